@@ -1,0 +1,32 @@
+package me.elvano.exhelp;
+
+import java.io.IOException;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Executor for /rules; prints the rules file to whoever ran it.
+ */
+public class CommandRules implements CommandExecutor {
+
+	JavaPlugin plugin;
+
+	public CommandRules(JavaPlugin plugin) {
+		this.plugin = plugin;
+	}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		try {
+			ExHelp.rulesMessage(sender);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// Always true, so Bukkit never echoes the usage text, even when reading the file fails.
+		return true;
+	}
+
+}

@@ -42,7 +42,7 @@ public class ExHelp extends JavaPlugin {
 				// A missing file is created empty, so the command then sends nothing.
 				fHelp.createNewFile();
 			} catch (IOException e) {
-				Bukkit.getLogger().log(Level.SEVERE, new StringBuilder().append("Can't create file ").append(fHelp.getAbsolutePath()).append("! ").append(e.getMessage()).toString());
+				Bukkit.getLogger().log(Level.SEVERE, "Can't create file " + fHelp.getAbsolutePath() + "! " + e.getMessage());
 				// Disabling does not return here; the remaining files are still set up.
 				Bukkit.getPluginManager().disablePlugin(this);
 			}
@@ -53,7 +53,7 @@ public class ExHelp extends JavaPlugin {
 				fGroup.getParentFile().mkdirs();
 				fGroup.createNewFile();
 			} catch (IOException e) {
-				Bukkit.getLogger().log(Level.SEVERE, new StringBuilder().append("Can't create file ").append(fGroup.getAbsolutePath()).append("! ").append(e.getMessage()).toString());
+				Bukkit.getLogger().log(Level.SEVERE, "Can't create file " + fGroup.getAbsolutePath() + "! " + e.getMessage());
 				Bukkit.getPluginManager().disablePlugin(this);
 			}
 		}
@@ -63,7 +63,7 @@ public class ExHelp extends JavaPlugin {
 				fRules.getParentFile().mkdirs();
 				fRules.createNewFile();
 			} catch (IOException e) {
-				Bukkit.getLogger().log(Level.SEVERE, new StringBuilder().append("Can't create file ").append(fRules.getAbsolutePath()).append("! ").append(e.getMessage()).toString());
+				Bukkit.getLogger().log(Level.SEVERE, "Can't create file " + fRules.getAbsolutePath() + "! " + e.getMessage());
 				Bukkit.getPluginManager().disablePlugin(this);
 			}
 		}
